@@ -6,13 +6,12 @@ import tellera.children.recipes.model.Category;
 import tellera.children.recipes.model.Menu;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class Generator {
 
     public static Menu getCategories(){
         GoogleMaterial.Icon txtIcon = GoogleMaterial.Icon.gmd_label;
-        List<Category> categories = new ArrayList<>();
+        ArrayList<Category> categories = new ArrayList<>();
         categories.add(new Category("Супы","суп"));
         categories.add(new Category("Вторые блюда","Вторые блюда"));
         categories.add(new Category("Салаты","Салаты"));

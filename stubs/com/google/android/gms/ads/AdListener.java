@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not served here): only the members that the app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
