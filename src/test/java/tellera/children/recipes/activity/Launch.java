@@ -10,7 +10,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Screen.start();
+        MainActivity activity = Screen.start().get();
         System.out.println("Title: " + activity.getTitle());
         System.out.println("Drawer:");
         Screen.drawer(activity).forEach(name -> System.out.println("  " + name));

@@ -14,6 +14,7 @@ import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import tellera.children.recipes.R;
 
@@ -25,10 +26,17 @@ import vk.VkServer;
 /** Starts the app against the VK stand-in and reads what its screen shows. */
 class Screen {
 
-    static MainActivity start() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", 0).edit()
-                .putString("api", VkServer.start("stubs/wall.json")).commit();
-        return Robolectric.setupActivity(MainActivity.class);
+    private static String api;
+
+    static ActivityController<MainActivity> start() throws Exception {
+        if (api == null)
+            api = VkServer.start("stubs/wall.json");
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", 0).edit().putString("api", api).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The rows of the list shown, as "title | likes | comments | views | star", once they come. */
@@ -36,7 +44,7 @@ class Screen {
         List<String> rows = new ArrayList<>();
         for (int tries = 0; tries < 100 && rows.isEmpty(); tries++) {
             Thread.sleep(tries == 0 ? 0 : 50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             RecyclerView list = activity.findViewById(R.id.list);
             if (list == null)
                 continue;
