@@ -35,6 +35,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.Holder> {
     }
 
     public void setPosts(List<Post> posts) {
+        for (Post post : posts)
+            post.star = Manager.getInstance().isStar(post);
         this.posts = posts;
         notifyDataSetChanged();
     }
@@ -53,7 +55,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.Holder> {
         holder.likes.setText(context.getString(R.string.post_likes, Constructor.intDefine(post.likes)));
         holder.comments.setText(context.getString(R.string.post_comments, Constructor.intDefine(post.comments)));
         holder.views.setText(context.getString(R.string.post_views, Constructor.intDefine(post.views)));
-        post.star = Manager.getInstance().isStar(post);
         holder.star.setChecked(post.star);
         holder.star.setOnClickListener(v -> {
             post.star = holder.star.isChecked();
