@@ -61,16 +61,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void infoShowsTheInfoTextAndARecreateKeepsIt() throws Exception {
+    public void infoShowsTheInfoText() throws Exception {
+        MainActivity activity = Screen.start().get();
+        activity.result.setSelection(99, true);
+        Screen.idle();
+        assertEquals("Информация", activity.getTitle().toString());
+        TextView info = (TextView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
+        assertEquals(activity.getString(R.string.info_text), info.getText().toString());
+    }
+
+    @Test
+    public void aRecreatedActivityKeepsTheDrawerSelection() throws Exception {
         ActivityController<MainActivity> controller = Screen.start();
         controller.get().result.setSelection(99, true);
         Screen.idle();
         controller.recreate();
-        MainActivity activity = controller.get();
-        assertEquals(99, activity.result.getCurrentSelection());
-        assertEquals("Информация", activity.getTitle().toString());
-        TextView info = (TextView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
-        assertEquals(activity.getString(R.string.info_text), info.getText().toString());
+        assertEquals(99, controller.get().result.getCurrentSelection());
+        assertEquals("Информация", controller.get().getTitle().toString());
     }
 
     @Test
