@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import tellera.children.recipes.R;
 import tellera.children.recipes.model.Constructor;
 import tellera.children.recipes.model.Post;
-import tellera.children.recipes.utils.Manager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +34,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.Holder> {
     }
 
     public void setPosts(List<Post> posts) {
-        for (Post post : posts)
-            post.star = Manager.getInstance().isStar(post);
         this.posts = posts;
         notifyDataSetChanged();
     }

@@ -27,6 +27,8 @@ import tellera.children.recipes.model.Post;
 import tellera.children.recipes.utils.Manager;
 import tellera.children.recipes.utils.Showman;
 
+import java.util.List;
+
 /**
  * Home: the posts of the group's wall. CatFragment and StarFragment list theirs the same way.
  */
@@ -61,8 +63,13 @@ public class AllFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<VkApi.Wall> call, @NonNull Response<VkApi.Wall> response) {
                 VkApi.Wall wall = response.body();
-                if (isAdded() && wall != null && wall.response != null)
-                    adapter.setPosts(Constructor.define(getContext(), wall.response.items));
+                if (isAdded() && wall != null && wall.response != null) {
+                    List<Post> posts = Constructor.define(getContext(), wall.response.items);
+                    // The wall's posts carry no star: the stored ones are marked here.
+                    for (Post post : posts)
+                        post.star = Manager.getInstance().isStar(post);
+                    adapter.setPosts(posts);
+                }
             }
 
             @Override
