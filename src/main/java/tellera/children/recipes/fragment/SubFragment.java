@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.android.billingclient.api.SkuDetails;
 
@@ -31,12 +32,13 @@ public class SubFragment extends Fragment {
     TextView subTextPrice;
 
     MainActivity activity;
+    Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sub, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // getActivity() is null when the fragment is not attached, so every later use of activity
         // is guarded.
@@ -50,6 +52,12 @@ public class SubFragment extends Fragment {
                 subTextPrice.setText(skuDetails.getPrice());
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.sub_btn_sub)

@@ -124,12 +124,12 @@ public class Constructor {
             if (item.is_pinned != 0)
                 continue;
 
-            // The length check uses the item's own text, even for reposts, whose message comes
-            // from copyHistory.
-            if (item.text.length() < min_text)
+            // Reposts are checked on the reposted message, which is the one the post shows.
+            String text = item.copyHistory != null ? item.copyHistory.get(0).getText() : item.text;
+            if (text.length() < min_text)
                 continue;
 
-            if (item.text.contains("|читать продолжение...]") || item.text.contains("|читать продолжение."))
+            if (text.contains("|читать продолжение...]") || text.contains("|читать продолжение."))
                 continue;
 
             // For reposts the message and fallback attachments come from the first copyHistory
