@@ -13,7 +13,6 @@ import tellera.children.recipes.model.vk.Profile;
 import tellera.children.recipes.model.vk.VkComment;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class Constructor {
@@ -112,7 +111,7 @@ public class Constructor {
         int min_text = context.getResources().getInteger(R.integer.min_text_length);
 
         ArrayList<Post> list = new ArrayList<>();
-        Post preOnline = null;
+        Post fallback = null;
 
         for (Item item : items) {
             if (item.copyHistory != null &&  !context.getResources().getBoolean(R.bool.repost))
@@ -135,7 +134,7 @@ public class Constructor {
             // For reposts the message and fallback attachments come from the first copyHistory
             // entry only.
             boolean copy = item.copyHistory != null;
-            boolean noteVideo = false;
+            boolean flagged = false;
 
             Post post = new Post();
 
@@ -185,7 +184,7 @@ public class Constructor {
                     // With links disabled, a link attachment flags the post instead of removing
                     // the attachment.
                     if (attachment.type.equals("link") && !context.getResources().getBoolean(R.bool.link)) {
-                        noteVideo = true;
+                        flagged = true;
                         continue;
                     }
 
@@ -217,8 +216,8 @@ public class Constructor {
                         if (attachment.doc.preview.photo != null) {
                             // The last entry of sizes is used, so the list must hold at least one
                             // entry.
-                            int size = attachment.doc.preview.photo.sizes.size() - 1;
-                            images.add(new Image(post.id, attachment.doc.preview.photo.sizes.get(size).src));
+                            int last = attachment.doc.preview.photo.sizes.size() - 1;
+                            images.add(new Image(post.id, attachment.doc.preview.photo.sizes.get(last).src));
                         }
                     }
                 }
@@ -232,7 +231,7 @@ public class Constructor {
             }
 
             if (!context.getResources().getBoolean(R.bool.link) && (post.message.contains("vk.com/") || post.message.contains("vk.cc/")))
-                noteVideo = true;
+                flagged = true;
 
             // likes and comments are expected to be present; views may be missing and then count
             // as 0.
@@ -244,15 +243,15 @@ public class Constructor {
                 post.views = 0;
 
             // Flagged posts are left out, and only the first one is kept for the fallback below.
-            if (!noteVideo)
+            if (!flagged)
                 list.add(post);
-            else if (noteVideo && preOnline == null)
-                preOnline = post;
+            else if (flagged && fallback == null)
+                fallback = post;
         }
 
         // Fall back to the first filtered-out post so the list is never empty
-        if (list.size() < 1 && preOnline != null)
-            list.add(preOnline);
+        if (list.size() < 1 && fallback != null)
+            list.add(fallback);
 
         Log.i("DEV", "" + list.size());
 
