@@ -48,8 +48,8 @@ public class Post implements Parcelable {
 
     }
 
-    public void setImages(ArrayList<Image> s) {
-            this.images = s;
+    public void setImages(ArrayList<Image> images) {
+            this.images = images;
     }
 
     /**
