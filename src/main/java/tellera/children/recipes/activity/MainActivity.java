@@ -108,9 +108,9 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.ADMOB_INTERSTITIAL));
-        SharedPreferences settings=getSharedPreferences("PREFS", 0);
-        boolean type = settings.getBoolean("sub", false);
-        if(!type)
+        SharedPreferences settings=getSharedPreferences("PREFS", MODE_PRIVATE);
+        boolean subscribed = settings.getBoolean("sub", false);
+        if(!subscribed)
         {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
 
     private void unpayComplete()
     {
-        getSharedPreferences("PREFS", 0).edit().putBoolean("sub", false).apply();
+        getSharedPreferences("PREFS", MODE_PRIVATE).edit().putBoolean("sub", false).apply();
         if(result!=null && result.getDrawerItem(100)==null) {
 
             result.addItem(new PrimaryDrawerItem().withName(R.string.menu_item4)
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
 
     private void payComplete()
     {
-        getSharedPreferences("PREFS", 0).edit().putBoolean("sub", true).apply();
+        getSharedPreferences("PREFS", MODE_PRIVATE).edit().putBoolean("sub", true).apply();
         if(result!=null && result.getDrawerItem(100)!=null) {
             result.removeItem(100);
         }
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
                 .withSavedInstance(savedInstanceState)
                 .withOnDrawerItemClickListener((view, position, drawerItem) -> {
                     if(drawerItem!=null && drawerItem.getIdentifier()!=10) {
-                        int id = Integer.valueOf(String.valueOf(drawerItem.getIdentifier()));
+                        int id = (int) drawerItem.getIdentifier();
                         if (id > 10 && id < 99) {
                             Category category=(Category)drawerItem.getTag();
                             onCategory(category);
@@ -308,10 +308,10 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
                 })
                 .build();
 
-        SharedPreferences settingsAd=getSharedPreferences("PREFS", 0);
-        boolean showAd = settingsAd.getBoolean("sub",false);
+        SharedPreferences settingsAd=getSharedPreferences("PREFS", MODE_PRIVATE);
+        boolean subscribed = settingsAd.getBoolean("sub",false);
 
-        if(!showAd)
+        if(!subscribed)
         {
             result.addItem(
                     new PrimaryDrawerItem().withName(R.string.menu_item4)
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
     /////----------------Оценка приложения-----------//////
     private void checkRating() {
         int INTERVAL = getResources().getInteger(R.integer.rate_interval);
-        SharedPreferences settings=getSharedPreferences("PREFS", 0);
+        SharedPreferences settings=getSharedPreferences("PREFS", MODE_PRIVATE);
         int count = settings.getInt("count",0)+1;
         settings.edit().putInt("count",count).apply();
         Showman.log("count:"+count);
@@ -439,14 +439,13 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
     }
 
     @Override
-    public void onPositiveButtonClicked(int rate, String c) {
+    public void onPositiveButtonClicked(int rate, String comment) {
         if(rate>=4) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
             startActivity(intent);
         }
 
-        SharedPreferences settings = getSharedPreferences("PREFS", 0);
-        settings.getInt("count", 0);
+        SharedPreferences settings = getSharedPreferences("PREFS", MODE_PRIVATE);
         int count = 0 - getResources().getInteger(R.integer.never_rate_interval);
         settings.edit().putInt("count", count).apply();
     }
@@ -458,8 +457,7 @@ public class MainActivity extends AppCompatActivity implements RatingDialogListe
 
     @Override
     public void onNeutralButtonClicked() {
-        SharedPreferences settings = getSharedPreferences("PREFS", 0);
-        settings.getInt("count", 0);
+        SharedPreferences settings = getSharedPreferences("PREFS", MODE_PRIVATE);
         int count = 0 - getResources().getInteger(R.integer.never_rate_interval);
         settings.edit().putInt("count", count).apply();
     }
