@@ -35,7 +35,7 @@ public interface VkApi {
     }
 
     static VkApi create(Context context) {
-        String url = context.getSharedPreferences("PREFS", 0).getString("api", context.getString(R.string.vk_api));
+        String url = context.getSharedPreferences("PREFS", Context.MODE_PRIVATE).getString("api", context.getString(R.string.vk_api));
         Handler handler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(url)

@@ -2,6 +2,7 @@ package tellera.children.recipes.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,7 +32,7 @@ class Screen {
     static ActivityController<MainActivity> start() throws Exception {
         if (api == null)
             api = VkServer.start("stubs/wall.json");
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", 0).edit().putString("api", api).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putString("api", api).commit();
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
