@@ -138,10 +138,7 @@ public class Constructor {
 
             Post post = new Post();
 
-            if (copy)
-                post.message = item.copyHistory.get(0).getText();
-            else
-                post.message = item.text;
+            post.message = text;
 
             if (context.getResources().getBoolean(R.bool.hashtags_delete)) {
                 post.message = post.message.replaceAll("#\\S+", "");
